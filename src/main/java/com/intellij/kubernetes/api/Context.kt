@@ -50,3 +50,5 @@ internal data class Context(val name: String,
 
   override fun compareTo(other: Context): Int = contextComparator.compare(this, other);
 }
+
+internal val contextComparator: Comparator<Context> = compareBy(Context::name, Context::kubeConfigUrl)
