@@ -48,7 +48,7 @@ internal data class Context(val name: String,
 
   fun getKubeConfigFile(): VirtualFile? = VirtualFileManager.getInstance().findFileByUrl(kubeConfigUrl)
 
-  override fun compareTo(other: Context): Int = contextComparator.compare(this, other);
+  override fun compareTo(other: Context): Int = contextComparator.compare(this, other)
 }
 
 internal val contextComparator: Comparator<Context> = compareBy(Context::name, Context::kubeConfigUrl)
